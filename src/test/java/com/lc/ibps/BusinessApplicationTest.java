@@ -20,11 +20,14 @@ class BusinessApplicationTest {
 	}
 
 	@Test
-	void refusesKeyHeldByAnother() {
+	void refusesHeldKeyUntilReleased() {
 		UniqueHandlerValidator validator = new UniqueHandlerValidator();
 		validator.setValidation(UniqueHandlerValidation.createUniqueHandlerValidation("k", "a"));
+		validator.validate("j");
 		assertFalse(validator.validate("k").hasError());
+		validator.processAfterInvoke();
 		validator.setValidation(UniqueHandlerValidation.createUniqueHandlerValidation("k", "b"));
+		assertFalse(validator.validate("k").hasError());
 		assertTrue(validator.validate("k").hasError());
 	}
 }

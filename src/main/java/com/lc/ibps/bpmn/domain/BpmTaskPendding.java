@@ -12,6 +12,6 @@ public class BpmTaskPendding {
 
 	public void syncTaskPendding() {
 		jdbcTemplate.update("DELETE FROM IBPS_BPM_TASK_PENDDING");
-		jdbcTemplate.update("INSERT INTO IBPS_BPM_TASK_PENDDING (TASK_ID_, USER_ID_) SELECT ID_, ASSIGNEE_ FROM IBPS_BPM_TASKS");
+		jdbcTemplate.update("INSERT INTO IBPS_BPM_TASK_PENDDING SELECT ID_, ASSIGNEE_ FROM IBPS_BPM_TASKS");
 	}
 }

@@ -7,6 +7,12 @@ import java.util.function.Function;
 public class ScheduledUtil {
 
 	public static void createAndRunningScheduledThreadPoolExecutor(int corePoolSize, String name, long initialDelay, long period, TimeUnit unit, Function<Void, Void> execution) {
-		new ScheduledThreadPoolExecutor(corePoolSize, r -> new Thread(r, name)).scheduleAtFixedRate(() -> execution.apply(null), initialDelay, period, unit);
+		new ScheduledThreadPoolExecutor(corePoolSize, r -> new Thread(r, name)).scheduleAtFixedRate(() -> {
+			try {
+				execution.apply(null);
+			} catch (Exception e) {
+				org.slf4j.LoggerFactory.getLogger(name).warn(e.getMessage(), e);
+			}
+		}, initialDelay, period, unit);
 	}
 }

@@ -23,7 +23,7 @@ public class UniqueHandlerValidator {
 	}
 
 	public void processAfterInvoke() {
-		held.values().remove(validation.get());
+		held.values().removeIf(v -> v == validation.get());
 		validation.remove();
 	}
 }
